@@ -5,11 +5,13 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.prototype.theguns.TheGuns;
 import com.prototype.theguns.common.Bullet;
 import com.prototype.theguns.common.Grip;
 import com.prototype.theguns.common.Magazine;
 import com.prototype.theguns.common.Scope;
 import com.prototype.theguns.common.Silencer;
+import com.prototype.theguns.common.Weapon;
 import com.prototype.theguns.network.packets.KeyMessage;
 import com.prototype.theguns.utils.adapters.GsonAdapters;
 import com.prototype.theguns.utils.settings.BulletSettings;
@@ -23,6 +25,9 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Map;
+
+import net.minecraft.crash.CrashReport;
+import net.minecraft.util.ReportedException;
 
 import org.apache.commons.io.FileUtils;
 
@@ -88,6 +93,7 @@ public abstract class ConfigManager {
     protected Map<String, ScopeSettings> scopesSettings;
     protected Map<String, MagazineSettings> magazinesSettings;
     protected File configDirectory;
+    protected String serverAddress;
 
     public void initialize(File configFile, File configDirectory) {
         this.configDirectory = configDirectory;
@@ -110,6 +116,39 @@ public abstract class ConfigManager {
     protected static <T> T loadConfig(File config, Type type) throws IOException {
         String json = FileUtils.readFileToString(config);
         return GSON.fromJson(json, type);
+    }
+
+    protected void readConfigs(String serverAddress) {
+        this.serverAddress = serverAddress;
+        TheGuns.logger.info("Loading settings of server {}", serverAddress);
+        File directory = new File(configDirectory, "theguns");
+        bulletsSettings = readConfig(new File(directory, "bullets.json"), TYPE_BULLET_SETTINGS_MAP);
+        silencersSettings = readConfig(new File(directory, "silencers.json"), TYPE_SILENCER_SETTINGS_MAP);
+        gripsSettings = readConfig(new File(directory, "grips.json"), TYPE_GRIP_SETTINGS_MAP);
+        scopesSettings = readConfig(new File(directory, "scopes.json"), TYPE_SCOPE_SETTINGS_MAP);
+        magazinesSettings = readConfig(new File(directory, "magazines.json"), TYPE_MAGAZINE_SETTINGS_MAP);
+    }
+
+    private static <T> T readConfig(File config, Type type) {
+        try {
+            return loadConfig(config, type);
+        } catch (IOException e) {
+            throw new ReportedException(new CrashReport("Loading settings " + config.getName(), e));
+        }
+    }
+
+    protected void readWeaponsSettings() {
+        Weapon.clearCompatibleAttachments();
+        File directory = new File(new File(configDirectory, "theguns"), "weapons");
+        for (Weapon weapon : Weapon.getWeapons()) {
+            WeaponSettings settings;
+            try {
+                settings = loadConfig(new File(directory, weapon.getName() + ".json"), WeaponSettings.class);
+            } catch (Exception e) {
+                throw new ReportedException(new CrashReport("Loading Weapon <" + weapon.getName() + ">", e));
+            }
+            weapon.apply(settings);
+        }
     }
 
     public Map<String, BulletSettings> getBulletsSettings() {

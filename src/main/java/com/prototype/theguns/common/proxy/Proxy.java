@@ -37,6 +37,8 @@ import com.prototype.theguns.network.packets.TryFireMessage;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+import cpw.mods.fml.common.gameevent.PlayerEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
@@ -45,6 +47,8 @@ import cpw.mods.fml.common.registry.GameRegistry;
 import cpw.mods.fml.relauncher.Side;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.client.IItemRenderer;
 
 public abstract class Proxy {
@@ -57,6 +61,7 @@ public abstract class Proxy {
         TypeRegistry.getInstance().register(WeaponAttachmentAspect.ExitAttachmentModePermit.class);
         TypeRegistry.getInstance().register(WeaponAttachmentAspect.ChangeAttachmentPermit.class);
         TypeRegistry.getInstance().register(WeaponState.class);
+        TypeRegistry.getInstance().register(WeaponReloadAspect.LoadPermit.class);
     }
 
     private static int packetID = 0;
@@ -84,7 +89,7 @@ public abstract class Proxy {
     }
 
     public <S extends ManagedState<S>> void syncOnServer(Permit<S> permit, PlayerItemInstance<S> instance) {
-
+        instance.setState(permit.getState());
     }
 
     public void preInit(TheGuns theGuns, FMLPreInitializationEvent event) {
@@ -127,10 +132,23 @@ public abstract class Proxy {
 
         channel.registerMessage(new KeyMessageHandler(configManager),
                 KeyMessage.class, getNextPacketID(), Side.CLIENT);
+        FMLCommonHandler.instance().bus().register(this);
     }
 
     public void onServerStarting(FMLServerStartingEvent event) {
+        MinecraftServer server = event.getServer();
+        configManager.loadConfigs(server.func_71211_k() + ":" + server.func_71215_F());
+        configManager.applySettings();
+        try {
+            configManager.loadWeaponsSettings();
+        } catch (Exception e) {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+        }
+    }
 
+    @SubscribeEvent
+    public void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+        channel.sendTo(configManager.getKeyMessage(), (EntityPlayerMP) event.player);
     }
 
     public void registerWeapon(String name, ItemWeapon weapon, IItemRenderer renderer) {
@@ -144,7 +162,7 @@ public abstract class Proxy {
 
     public abstract void runSyncTick(Runnable task);
 
-    protected abstract EntityPlayer getPlayer(MessageContext context);
+    public abstract EntityPlayer getPlayer(MessageContext context);
 
     public abstract PlayerWeaponInstance getMainHeldWeapon();
 

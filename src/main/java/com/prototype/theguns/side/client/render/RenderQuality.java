@@ -1,0 +1,9 @@
+package com.prototype.theguns.side.client.render;
+
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
+
+@SideOnly(Side.CLIENT)
+public enum RenderQuality {
+    HIGH, LOW
+}

@@ -1,0 +1,26 @@
+// Stand-in for FML's Event: base of the events posted on an EventBus, cancelable when marked @Cancelable.
+package cpw.mods.fml.common.eventhandler;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCancelable() {
+        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
+            if (c.isAnnotationPresent(Cancelable.class)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean cancel) {
+        if (!isCancelable()) {
+            throw new IllegalArgumentException("Attempted to cancel an uncancelable event " + getClass().getName());
+        }
+        canceled = cancel;
+    }
+}

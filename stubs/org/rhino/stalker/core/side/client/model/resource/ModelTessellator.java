@@ -1,0 +1,30 @@
+// Stand-in for stalker_core's ModelTessellator: feeds a model's vertices to Minecraft's Tessellator.
+package org.rhino.stalker.core.side.client.model.resource;
+
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
+
+import net.minecraft.client.renderer.Tessellator;
+
+import org.rhino.stalker.core.side.client.model.wavefront.WavefrontVector;
+
+@SideOnly(Side.CLIENT)
+public abstract class ModelTessellator {
+    protected abstract void vertexPos(Tessellator tessellator, WavefrontVector vector);
+
+    protected abstract void vertexTexture(Tessellator tessellator, WavefrontVector vector);
+
+    protected abstract void vertexNormal(Tessellator tessellator, WavefrontVector vector);
+
+    protected void vertexPos(Tessellator tessellator, float x, float y, float z) {
+        tessellator.func_78377_a(x, y, z);
+    }
+
+    protected void vertexTexture(Tessellator tessellator, float u, float v) {
+        tessellator.func_78385_a(u, v);
+    }
+
+    protected void vertexNormal(Tessellator tessellator, float x, float y, float z) {
+        tessellator.func_78375_b(x, y, z);
+    }
+}
