@@ -30,6 +30,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.MovingObjectPosition;
@@ -132,15 +133,23 @@ public final class ExampleHost {
         ItemStack held = player().func_70694_bm();
         switch (words[0]) {
             case "give":
-                ItemStack stack = new ItemStack(GameRegistry.findItem("theguns", argument),
-                        words.length > 2 ? Integer.parseInt(words[2]) : 1);
-                player().field_71071_by.func_70441_a(stack);
+                Item item = GameRegistry.findItem("theguns", argument);
+                if (item == null) {
+                    System.out.println("no such item: " + argument);
+                } else {
+                    player().field_71071_by.func_70441_a(new ItemStack(item, words.length > 2 ? Integer.parseInt(words[2]) : 1));
+                }
                 break;
             case "select":
                 player().field_71071_by.field_70461_c = Integer.parseInt(argument);
                 break;
             case "key":
-                KeyBinding.func_74507_a(KeyBinding.lookup(line.trim().substring(4).trim()).func_151463_i());
+                KeyBinding key = KeyBinding.lookup(line.trim().substring(3).trim());
+                if (key == null) {
+                    System.out.println("no such key binding: " + line.trim().substring(3).trim());
+                } else {
+                    KeyBinding.func_74507_a(key.func_151463_i());
+                }
                 break;
             case "attack":
                 KeyBinding.func_74510_a(ATTACK_KEY, true);

@@ -63,12 +63,4 @@ public class EntityBullet extends EntityThrowable {
         }
         this.func_70106_y();
     }
-
-    public float getDamage() {
-        return this.damage;
-    }
-
-    public boolean isFireBullet() {
-        return this.fireBullet;
-    }
 }

@@ -99,7 +99,8 @@ public class WeaponAttachmentAspect {
 
     // Fits the next compatible attachment of the category found in the inventory, after the fitted one; none left removes it
     private void change(ChangeAttachmentPermit permit, PlayerWeaponInstance instance) {
-        if (instance.getState() != WeaponState.MODIFYING) {
+        // the server's instance may still hold the NEXT_ATTACHMENT of the change before, synced from the client
+        if (instance.getState() != WeaponState.MODIFYING && instance.getState() != WeaponState.NEXT_ATTACHMENT) {
             permit.setStatus(Permit.Status.DENIED);
             return;
         }
