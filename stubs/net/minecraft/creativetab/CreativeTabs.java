@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.7.10's CreativeTabs: a creative-inventory tab with its icon item and label.
+// Stand-in for Minecraft 1.7.10's CreativeTabs: a creative-inventory tab with its icon item.
 package net.minecraft.creativetab;
 
 import java.util.ArrayList;
@@ -17,11 +17,8 @@ public abstract class CreativeTabs {
         }
     };
 
-    private final String label;
-
     // index: the tab's place (getNextID()); kept in creation order here
     public CreativeTabs(int index, String label) {
-        this.label = label;
         TABS.add(this);
     }
 
@@ -30,8 +27,4 @@ public abstract class CreativeTabs {
     }
 
     public abstract Item func_78016_d();
-
-    public String func_78013_b() {
-        return label;
-    }
 }

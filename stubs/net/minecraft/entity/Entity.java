@@ -6,8 +6,6 @@ import java.util.Random;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.DamageSource;
-import net.minecraft.util.MathHelper;
-import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
 
 public abstract class Entity {
@@ -15,9 +13,6 @@ public abstract class Entity {
 
     private final int entityId;
     public World field_70170_p;
-    public double field_70169_q;
-    public double field_70167_r;
-    public double field_70166_s;
     public double field_70165_t;
     public double field_70163_u;
     public double field_70161_v;
@@ -26,8 +21,6 @@ public abstract class Entity {
     public double field_70179_y;
     public float field_70177_z;
     public float field_70125_A;
-    public float field_70126_B;
-    public float field_70127_C;
     public final AxisAlignedBB field_70121_D = AxisAlignedBB.func_72330_a(0, 0, 0, 0, 0, 0);
     public boolean field_70128_L;
     public float field_70130_N = 0.6F;
@@ -52,13 +45,8 @@ public abstract class Entity {
 
     protected abstract void func_70014_b(NBTTagCompound tag);
 
-    // one tick: remembers the previous position and rotation, ages, burns down fire (no fire damage here)
+    // one tick: ages, burns down fire (no fire damage here)
     public void func_70071_h_() {
-        field_70169_q = field_70165_t;
-        field_70167_r = field_70163_u;
-        field_70166_s = field_70161_v;
-        field_70126_B = field_70177_z;
-        field_70127_C = field_70125_A;
         field_70173_aa++;
         if (fire > 0) {
             fire--;
@@ -79,11 +67,8 @@ public abstract class Entity {
     }
 
     public void func_70012_b(double x, double y, double z, float yaw, float pitch) {
-        field_70169_q = x;
-        field_70167_r = y;
-        field_70166_s = z;
-        field_70126_B = field_70177_z = yaw;
-        field_70127_C = field_70125_A = pitch;
+        field_70177_z = yaw;
+        field_70125_A = pitch;
         func_70107_b(x, y, z);
     }
 
@@ -124,19 +109,6 @@ public abstract class Entity {
 
     public float func_70047_e() {
         return field_70131_O * 0.85F;
-    }
-
-    public int func_145782_y() {
-        return entityId;
-    }
-
-    // unit vector of where it looks: yaw 0 = +Z, yaw 90 = -X, positive pitch = down
-    public Vec3 func_70040_Z() {
-        float yaw = field_70177_z * (float) Math.PI / 180.0F;
-        float pitch = field_70125_A * (float) Math.PI / 180.0F;
-        float cosPitch = MathHelper.func_76134_b(pitch);
-        return Vec3.func_72443_a(-MathHelper.func_76126_a(yaw) * cosPitch, -MathHelper.func_76126_a(pitch),
-                MathHelper.func_76134_b(yaw) * cosPitch);
     }
 
     public String func_70005_c_() {

@@ -20,12 +20,10 @@ public abstract class EntityLivingBase extends Entity {
 
     @Override
     protected void func_70037_a(NBTTagCompound tag) {
-        func_70606_j(tag.func_74760_g("HealF"));
     }
 
     @Override
     protected void func_70014_b(NBTTagCompound tag) {
-        tag.func_74776_a("HealF", health);
     }
 
     public float func_110143_aJ() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.7.10's Item: an item type with its names, stack limit, tab, id and behaviour hooks.
+// Stand-in for Minecraft 1.7.10's Item: an item type with its names, stack limit, id and behaviour hooks.
 package net.minecraft.item;
 
 import java.util.HashMap;
@@ -37,10 +37,7 @@ public class Item {
     };
 
     protected int field_77777_bU = 64;
-    protected String field_111218_cA;
     private String unlocalizedName;
-    private CreativeTabs tab;
-    private boolean full3D;
 
     // stub-only: called by GameRegistry.registerItem, gives the item the next free numeric id
     public static synchronized int registerId(Item item) {
@@ -76,16 +73,10 @@ public class Item {
     }
 
     public Item func_77637_a(CreativeTabs tab) {
-        this.tab = tab;
         return this;
     }
 
-    public CreativeTabs func_77640_w() {
-        return tab;
-    }
-
     public Item func_111206_d(String textureName) {
-        field_111218_cA = textureName;
         return this;
     }
 
@@ -99,12 +90,7 @@ public class Item {
     }
 
     public Item func_77664_n() {
-        full3D = true;
         return this;
-    }
-
-    public boolean func_77662_d() {
-        return full3D;
     }
 
     public IIcon func_77650_f(ItemStack stack) {
@@ -131,49 +117,14 @@ public class Item {
 
     // Stand-in for Item.ToolMaterial: a plain class here (Forge's EnumHelper makes new ones).
     public static class ToolMaterial {
-        private final String name;
-        private final int harvestLevel;
-        private final int maxUses;
-        private final float efficiency;
         private final float damageVsEntity;
-        private final int enchantability;
 
         public ToolMaterial(String name, int harvestLevel, int maxUses, float efficiency, float damageVsEntity, int enchantability) {
-            this.name = name;
-            this.harvestLevel = harvestLevel;
-            this.maxUses = maxUses;
-            this.efficiency = efficiency;
             this.damageVsEntity = damageVsEntity;
-            this.enchantability = enchantability;
-        }
-
-        public int func_77997_a() {
-            return maxUses;
-        }
-
-        public float func_77998_b() {
-            return efficiency;
         }
 
         public float func_78000_c() {
             return damageVsEntity;
-        }
-
-        public int func_77996_d() {
-            return harvestLevel;
-        }
-
-        public int func_77995_e() {
-            return enchantability;
-        }
-
-        public String name() {
-            return name;
-        }
-
-        @Override
-        public String toString() {
-            return name;
         }
     }
 }

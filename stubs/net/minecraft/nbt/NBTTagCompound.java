@@ -1,12 +1,11 @@
-// Stand-in for Minecraft 1.7.10's NBTTagCompound: named int, float, boolean and string values.
+// Stand-in for Minecraft 1.7.10's NBTTagCompound: named int and string values.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class NBTTagCompound extends NBTBase {
-    // values are Integer, Float, Byte (booleans, as MC keeps them) or String: all immutable
+    // values are Integer or String: both immutable
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     public void func_74768_a(String key, int value) {
@@ -16,24 +15,6 @@ public class NBTTagCompound extends NBTBase {
     public int func_74762_e(String key) {
         Object value = values.get(key);
         return value instanceof Number ? ((Number) value).intValue() : 0;
-    }
-
-    public void func_74776_a(String key, float value) {
-        values.put(key, value);
-    }
-
-    public float func_74760_g(String key) {
-        Object value = values.get(key);
-        return value instanceof Number ? ((Number) value).floatValue() : 0.0F;
-    }
-
-    public void func_74757_a(String key, boolean value) {
-        values.put(key, (byte) (value ? 1 : 0));
-    }
-
-    public boolean func_74767_n(String key) {
-        Object value = values.get(key);
-        return value instanceof Number && ((Number) value).intValue() != 0;
     }
 
     public void func_74778_a(String key, String value) {
@@ -53,25 +34,10 @@ public class NBTTagCompound extends NBTBase {
         values.remove(key);
     }
 
-    public Set<String> func_150296_c() {
-        return values.keySet();
-    }
-
-    @Override
     public NBTBase func_74737_b() {
         NBTTagCompound copy = new NBTTagCompound();
         copy.values.putAll(values);
         return copy;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof NBTTagCompound && values.equals(((NBTTagCompound) o).values);
-    }
-
-    @Override
-    public int hashCode() {
-        return values.hashCode();
     }
 
     @Override
@@ -83,7 +49,7 @@ public class NBTTagCompound extends NBTBase {
             if (value instanceof String) {
                 sb.append('"').append(value).append('"');
             } else {
-                sb.append(value).append(value instanceof Float ? "f" : value instanceof Byte ? "b" : "");
+                sb.append(value);
             }
             sb.append(',');
         }

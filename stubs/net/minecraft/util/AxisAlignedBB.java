@@ -40,12 +40,6 @@ public class AxisAlignedBB {
                 field_72336_d + Math.max(x, 0), field_72337_e + Math.max(y, 0), field_72334_f + Math.max(z, 0));
     }
 
-    // offset: moves this box
-    public AxisAlignedBB func_72317_d(double x, double y, double z) {
-        return func_72324_b(field_72340_a + x, field_72338_b + y, field_72339_c + z,
-                field_72336_d + x, field_72337_e + y, field_72334_f + z);
-    }
-
     public boolean func_72326_a(AxisAlignedBB other) {
         return other.field_72336_d > field_72340_a && other.field_72340_a < field_72336_d
                 && other.field_72337_e > field_72338_b && other.field_72338_b < field_72337_e
@@ -95,11 +89,5 @@ public class AxisAlignedBB {
         }
         return new MovingObjectPosition(0, 0, 0, bestSide,
                 Vec3.func_72443_a(s[0] + d[0] * bestT, s[1] + d[1] * bestT, s[2] + d[2] * bestT));
-    }
-
-    @Override
-    public String toString() {
-        return "box[" + field_72340_a + ", " + field_72338_b + ", " + field_72339_c + " -> "
-                + field_72336_d + ", " + field_72337_e + ", " + field_72334_f + "]";
     }
 }

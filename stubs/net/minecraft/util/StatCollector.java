@@ -50,8 +50,4 @@ public class StatCollector {
             return "Format error: " + value;
         }
     }
-
-    public static boolean func_94522_b(String key) {
-        return translations().containsKey(key);
-    }
 }

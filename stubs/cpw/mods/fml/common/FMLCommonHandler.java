@@ -4,8 +4,6 @@ package cpw.mods.fml.common;
 import cpw.mods.fml.common.eventhandler.EventBus;
 import cpw.mods.fml.relauncher.Side;
 
-import net.minecraft.server.MinecraftServer;
-
 public class FMLCommonHandler {
     private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
 
@@ -27,9 +25,5 @@ public class FMLCommonHandler {
 
     public EventBus bus() {
         return bus;
-    }
-
-    public MinecraftServer getMinecraftServerInstance() {
-        return MinecraftServer.func_71276_C();
     }
 }

@@ -5,5 +5,4 @@ public class GameSettings {
     public KeyBinding field_74312_F = new KeyBinding("key.attack", -100, "key.categories.gameplay");
     public KeyBinding field_74313_G = new KeyBinding("key.use", -99, "key.categories.gameplay");
     public KeyBinding[] field_74324_K = {field_74312_F, field_74313_G};
-    public float field_74334_X = 70.0F;
 }

@@ -8,7 +8,6 @@ public class KeyBinding {
     private static final List<KeyBinding> ALL = new ArrayList<>();
 
     private final String description;
-    private final String category;
     private final int keyCode;
     private boolean pressed;
     private int pressTime;
@@ -16,7 +15,6 @@ public class KeyBinding {
     public KeyBinding(String description, int keyCode, String category) {
         this.description = description;
         this.keyCode = keyCode;
-        this.category = category;
         synchronized (ALL) {
             ALL.add(this);
         }
@@ -68,14 +66,6 @@ public class KeyBinding {
 
     public boolean func_151470_d() {
         return pressed;
-    }
-
-    public String func_151464_g() {
-        return description;
-    }
-
-    public String func_151466_e() {
-        return category;
     }
 
     public int func_151463_i() {

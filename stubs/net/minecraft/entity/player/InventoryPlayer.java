@@ -6,10 +6,8 @@ import net.minecraft.item.ItemStack;
 public class InventoryPlayer {
     public ItemStack[] field_70462_a = new ItemStack[36];
     public int field_70461_c;
-    public EntityPlayer field_70458_d;
 
     public InventoryPlayer(EntityPlayer player) {
-        this.field_70458_d = player;
     }
 
     // the stack in the selected hotbar slot
@@ -23,10 +21,6 @@ public class InventoryPlayer {
 
     public ItemStack func_70301_a(int slot) {
         return field_70462_a[slot];
-    }
-
-    public void func_70299_a(int slot, ItemStack stack) {
-        field_70462_a[slot] = stack;
     }
 
     // takes up to count from a slot; the slot empties when all is taken

@@ -72,8 +72,8 @@ public abstract class EntityThrowable extends Entity {
         field_70181_x = y * velocity;
         field_70179_y = z * velocity;
         double horizontal = Math.sqrt(x * x + z * z);
-        field_70126_B = field_70177_z = (float) (Math.atan2(x, z) * 180.0D / Math.PI);
-        field_70127_C = field_70125_A = (float) (Math.atan2(y, horizontal) * 180.0D / Math.PI);
+        field_70177_z = (float) (Math.atan2(x, z) * 180.0D / Math.PI);
+        field_70125_A = (float) (Math.atan2(y, horizontal) * 180.0D / Math.PI);
     }
 
     // hits the nearest live entity (not the thrower) whose box, grown by 0.3, the step's path crosses;

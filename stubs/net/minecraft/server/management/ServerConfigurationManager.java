@@ -9,13 +9,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class ServerConfigurationManager {
     public final List<EntityPlayerMP> field_72404_b = new ArrayList<>();
-    private final MinecraftServer server;
 
     public ServerConfigurationManager(MinecraftServer server) {
-        this.server = server;
-    }
-
-    public MinecraftServer func_72365_p() {
-        return server;
     }
 }

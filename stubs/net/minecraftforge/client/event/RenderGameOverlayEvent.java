@@ -8,23 +8,13 @@ import net.minecraft.client.gui.ScaledResolution;
 
 public class RenderGameOverlayEvent extends Event {
     public enum ElementType {
-        ALL, HELMET, PORTAL, CROSSHAIRS, BOSSHEALTH, ARMOR, HEALTH, FOOD, AIR, HOTBAR, EXPERIENCE, TEXT,
-        HEALTHMOUNT, JUMPBAR, CHAT, PLAYER_LIST, DEBUG
+        CROSSHAIRS
     }
 
-    public final ScaledResolution resolution;
-    public final ElementType type;
-
-    // stub constructor
-    public RenderGameOverlayEvent(ScaledResolution resolution, ElementType type) {
-        this.resolution = resolution;
-        this.type = type;
-    }
+    public ScaledResolution resolution;
+    public ElementType type;
 
     @Cancelable
     public static class Pre extends RenderGameOverlayEvent {
-        public Pre(ScaledResolution resolution, ElementType type) {
-            super(resolution, type);
-        }
     }
 }

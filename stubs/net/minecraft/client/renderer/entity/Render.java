@@ -8,11 +8,4 @@ public abstract class Render {
     public abstract void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks);
 
     protected abstract ResourceLocation func_110775_a(Entity entity);
-
-    protected void func_110777_b(Entity entity) {
-        func_110776_a(func_110775_a(entity));
-    }
-
-    protected void func_110776_a(ResourceLocation texture) {
-    }
 }

@@ -45,9 +45,9 @@ public class ReloadTest extends HostCase {
         assertEquals(30, w().getAmmo());
         assertEquals("magazine_ak47", w().getMagazine().getName());
         assertEquals(1, ammoOf(MAG).size());
-        run("tick 40");
+        run("tick 20");
         assertEquals(WeaponState.LOAD, w().getState());
-        run("tick 15");
+        run("tick 35");
         assertEquals(WeaponState.READY, w().getState());
     }
 

@@ -9,10 +9,7 @@ import net.minecraft.util.ResourceLocation;
 
 @SideOnly(Side.CLIENT)
 public final class ModelBakerCompiledList {
-    private final ModelTessellator tessellator;
-
     public ModelBakerCompiledList(ModelTessellator tessellator) {
-        this.tessellator = tessellator;
     }
 
     ModelCompiledList bake(ResourceLocation location) {

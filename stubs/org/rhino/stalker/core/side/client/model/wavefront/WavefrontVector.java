@@ -6,13 +6,7 @@ import cpw.mods.fml.relauncher.SideOnly;
 
 @SideOnly(Side.CLIENT)
 public final class WavefrontVector {
-    private final float x, y, z;
-
-    public WavefrontVector(float x, float y, float z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+    private float x, y, z;
 
     public float getX() {
         return x;
