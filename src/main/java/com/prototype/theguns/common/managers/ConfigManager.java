@@ -107,6 +107,19 @@ public abstract class ConfigManager {
         Magazine.applyAll(magazinesSettings);
     }
 
+    /**
+     * Reads the settings of the server and applies them: the attachments', then the weapons'.
+     */
+    public final void load(String serverAddress) {
+        loadConfigs(serverAddress);
+        applySettings();
+        try {
+            loadWeaponsSettings();
+        } catch (Exception e) {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+        }
+    }
+
     public abstract void loadConfigs(String serverAddress);
 
     public abstract void loadWeaponsSettings() throws Exception;

@@ -137,13 +137,7 @@ public abstract class Proxy {
 
     public void onServerStarting(FMLServerStartingEvent event) {
         MinecraftServer server = event.getServer();
-        configManager.loadConfigs(server.func_71211_k() + ":" + server.func_71215_F());
-        configManager.applySettings();
-        try {
-            configManager.loadWeaponsSettings();
-        } catch (Exception e) {
-            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
-        }
+        configManager.load(server.func_71211_k() + ":" + server.func_71215_F());
     }
 
     @SubscribeEvent

@@ -17,15 +17,7 @@ public final class KeyMessageHandler implements IMessageHandler<KeyMessage, IMes
 
     @Override
     public IMessage onMessage(KeyMessage message, MessageContext context) {
-        configManager.loadConfigs(message.getServerAddress());
-        configManager.applySettings();
-        try {
-            configManager.loadWeaponsSettings();
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        configManager.load(message.getServerAddress());
         return null;
     }
 }
