@@ -1,5 +1,8 @@
 package com.prototype.theguns.utils.compatibility;
 
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
@@ -27,11 +30,13 @@ public final class CompatibilityProvider {
         itemStack.func_77982_d(tag);
     }
 
+    @SideOnly(Side.CLIENT)
     public CompatibleRayTraceResult getObjectMouseOver() {
         MovingObjectPosition objectMouseOver = Minecraft.func_71410_x().field_71476_x;
         return objectMouseOver != null ? new CompatibleRayTraceResult(objectMouseOver) : null;
     }
 
+    @SideOnly(Side.CLIENT)
     public EntityPlayer clientPlayer() {
         return Minecraft.func_71410_x().field_71439_g;
     }

@@ -7,11 +7,15 @@ import com.prototype.theguns.common.weapons.PlayerWeaponInstance;
 import com.prototype.theguns.common.weapons.WeaponState;
 import com.prototype.theguns.common.weapons.state.Permit;
 
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
+
 import net.minecraft.entity.player.EntityPlayer;
 
 /**
  * The player's attachment mode: entering and leaving it, and asking for the next attachment.
  */
+@SideOnly(Side.CLIENT)
 public class CWeaponAttachmentAspect extends WeaponAttachmentAspect {
 
     public CWeaponAttachmentAspect(Proxy proxy) {

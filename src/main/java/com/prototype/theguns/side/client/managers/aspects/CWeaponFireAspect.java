@@ -11,12 +11,16 @@ import com.prototype.theguns.side.client.utils.RenderHelper;
 import com.prototype.theguns.utils.settings.SilencerSettings;
 import com.prototype.theguns.utils.settings.WeaponSettings;
 
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
+
 import net.minecraft.entity.player.EntityPlayer;
 
 /**
  * The player's trigger: shots at the fire rate, up to the fire mode's shots a press, with
  * recoil, effects and sounds; the fire mode; the equip sound.
  */
+@SideOnly(Side.CLIENT)
 public class CWeaponFireAspect extends WeaponFireAspect {
 
     private PlayerWeaponInstance heldWeapon;

@@ -6,10 +6,14 @@ import com.prototype.theguns.common.weapons.PlayerWeaponInstance;
 import com.prototype.theguns.common.weapons.WeaponState;
 import com.prototype.theguns.common.weapons.state.Permit;
 
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
+
 /**
  * The player's reload: requests the load from the server, then moves the weapon through the
  * timed reload states.
  */
+@SideOnly(Side.CLIENT)
 public class CWeaponReloadAspect extends WeaponReloadAspect {
 
     public CWeaponReloadAspect(Proxy proxy) {
