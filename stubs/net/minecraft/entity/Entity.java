@@ -26,6 +26,8 @@ public abstract class Entity {
     public float field_70130_N = 0.6F;
     public float field_70131_O = 1.8F;
     public int field_70173_aa;
+    // hurt resistance: ticks left in which a living entity ignores hits that are not stronger
+    public int field_70172_ad;
     protected Random field_70146_Z = new Random();
     private int fire;
     private boolean sprinting;
@@ -64,6 +66,11 @@ public abstract class Entity {
         field_70161_v = z;
         float half = field_70130_N / 2.0F;
         field_70121_D.func_72324_b(x - half, y, z - half, x + half, y + field_70131_O, z + half);
+    }
+
+    // moves by the motion given (no blocks to collide with here)
+    public void func_70091_d(double x, double y, double z) {
+        func_70107_b(field_70165_t + x, field_70163_u + y, field_70161_v + z);
     }
 
     public void func_70012_b(double x, double y, double z, float yaw, float pitch) {

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.7.10's EntityLivingBase: an entity with health that takes damage and dies at 0.
+// Stand-in for Minecraft 1.7.10's EntityLivingBase: an entity with health that takes damage, with hurt
+// resistance, and dies at 0.
 package net.minecraft.entity;
 
 import net.minecraft.item.ItemStack;
@@ -8,10 +9,19 @@ import net.minecraft.world.World;
 
 public abstract class EntityLivingBase extends Entity {
     private float health;
+    private float lastDamage;
 
     public EntityLivingBase(World world) {
         super(world);
         health = func_110138_aP();
+    }
+
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        if (field_70172_ad > 0) {
+            field_70172_ad--;
+        }
     }
 
     @Override
@@ -38,12 +48,16 @@ public abstract class EntityLivingBase extends Entity {
         return 20.0F;
     }
 
-    // As in MC only the server's world deals damage; no invulnerability frames; at 0 health the entity is dead.
+    // Only the server's world deals damage; for 10 ticks after a hit (resistance 20, above 10) a hit not
+    // stronger than the last one is ignored; at 0 health the entity is dead.
     @Override
     public boolean func_70097_a(DamageSource source, float amount) {
-        if (field_70170_p.field_72995_K || field_70128_L || health <= 0.0F) {
+        if (field_70170_p.field_72995_K || field_70128_L || health <= 0.0F
+                || field_70172_ad > 10 && amount <= lastDamage) {
             return false;
         }
+        lastDamage = amount;
+        field_70172_ad = 20;
         func_70606_j(health - amount);
         if (health <= 0.0F) {
             func_70106_y();

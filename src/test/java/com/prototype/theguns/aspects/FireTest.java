@@ -16,7 +16,9 @@ import cpw.mods.fml.relauncher.Side;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +75,7 @@ public class FireTest extends HostCase {
     public void automaticModeFiresAtFireRate() throws Exception {
         loaded(null);
         assertTrue(run("key key.theguns.fireMode", "tick 1").contains("[sound] theguns:change_fire_mode"));
+        Target target = host.spawnTarget(5);
         String out;
         try {
             out = run("attack 10");
@@ -83,6 +86,9 @@ public class FireTest extends HostCase {
         int shots = count(out, "TryFireMessage -> server");
         assertTrue(out, shots == 5 || shots == 4);
         assertEquals(30 - shots, w().getAmmo());
+        // every hit counts though the shots come faster than the target's hurt resistance: 3 of 7 + 1 kill it
+        assertEquals(out, 3, count(out, "HitMarkerMessage -> client"));
+        assertTrue(target.field_70128_L);
     }
 
     @Test
@@ -111,9 +117,22 @@ public class FireTest extends HostCase {
         run("give WEAPON_ITEM_SAIGA_410", "tick 1");
         assertTrue(run("select 1", "tick 1").contains("[sound] theguns:equip_weapon"));
         Tags.setAmmo(held(), 5);
-        run("attack 1");
+        EntityLivingBase target = new EntityLivingBase(host.serverWorld) {
+            @Override
+            public float func_110138_aP() { return 100; }
+
+            @Override
+            public ItemStack func_70694_bm() { return null; }
+        };
+        target.func_70107_b(host.serverPlayer.field_70165_t, host.serverPlayer.field_70163_u, host.serverPlayer.field_70161_v + 3);
+        host.serverWorld.func_72838_d(target);
+        String out = run("attack 1");
         assertEquals(8, bullets());
         assertEquals(4, w().getAmmo());
+        // each pellet that hits takes 4 + 1, not only the first
+        int hits = count(out, "HitMarkerMessage -> client");
+        assertTrue(out, hits > 1);
+        assertEquals(100 - 5 * hits, target.func_110143_aJ(), 1e-4);
     }
 
     @Test

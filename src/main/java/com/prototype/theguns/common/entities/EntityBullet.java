@@ -53,11 +53,12 @@ public class EntityBullet extends EntityThrowable {
         }
         if (position.field_72308_g != null) {
             EntityLivingBase thrower = this.func_85052_h();
-            position.field_72308_g.func_70097_a(DamageSource.func_76356_a(this, thrower), this.damage);
+            position.field_72308_g.field_70172_ad = 0;
+            boolean hit = position.field_72308_g.func_70097_a(DamageSource.func_76356_a(this, thrower), this.damage);
             if (this.fireBullet) {
                 position.field_72308_g.func_70015_d(FIRE_SECONDS);
             }
-            if (thrower instanceof EntityPlayerMP) {
+            if (hit && thrower instanceof EntityPlayerMP) {
                 TheGuns.getProxy().getChannel().sendTo(new HitMarkerMessage(), (EntityPlayerMP) thrower);
             }
         }

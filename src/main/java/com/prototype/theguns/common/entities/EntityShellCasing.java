@@ -60,7 +60,7 @@ public class EntityShellCasing extends Entity {
             this.func_70106_y();
             return;
         }
-        this.func_70107_b(this.field_70165_t + this.field_70159_w, this.field_70163_u + this.field_70181_x, this.field_70161_v + this.field_70179_y);
+        this.func_70091_d(this.field_70159_w, this.field_70181_x, this.field_70179_y);
         this.field_70181_x -= GRAVITY;
         // tumbling
         this.field_70125_A += 30.0F;
