@@ -18,7 +18,7 @@ public class Item {
     private static final Map<Integer, Item> ITEMS_BY_ID = new HashMap<>();
     private static final Map<Item, Integer> IDS = new HashMap<>();
     // no texture atlas here: every item shows the whole texture
-    private static final IIcon WHOLE_TEXTURE = new IIcon() {
+    static final IIcon WHOLE_TEXTURE = new IIcon() {
         public float func_94209_e() {
             return 0.0F;
         }
@@ -93,10 +93,6 @@ public class Item {
         return this;
     }
 
-    public IIcon func_77650_f(ItemStack stack) {
-        return WHOLE_TEXTURE;
-    }
-
     public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) {
         return stack;
     }
@@ -117,14 +113,7 @@ public class Item {
 
     // Stand-in for Item.ToolMaterial: a plain class here (Forge's EnumHelper makes new ones).
     public static class ToolMaterial {
-        private final float damageVsEntity;
-
         public ToolMaterial(String name, int harvestLevel, int maxUses, float efficiency, float damageVsEntity, int enchantability) {
-            this.damageVsEntity = damageVsEntity;
-        }
-
-        public float func_78000_c() {
-            return damageVsEntity;
         }
     }
 }

@@ -45,7 +45,7 @@ public final class ItemStack {
     }
 
     public IIcon func_77954_c() {
-        return item.func_77650_f(this);
+        return Item.WHOLE_TEXTURE;
     }
 
     // ticks the item in an inventory slot

@@ -8,6 +8,7 @@ import com.prototype.theguns.common.weapons.PlayerWeaponInstance;
 import com.prototype.theguns.utils.Crosshair;
 
 import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.SidedProxy;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
@@ -36,6 +37,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
+import net.minecraftforge.client.event.FOVUpdateEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 /**
  * The example host: loads the mod as FML would and plays the game's part, reading one command
@@ -61,7 +64,7 @@ public final class ExampleHost {
         client = side.isClient();
         FMLCommonHandler.instance().setSide(side);
         proxy = createProxy(side);
-        mod.preInit(new FMLPreInitializationEvent(new File(gameDirectory, "config")));
+        mod.preInit(new FMLPreInitializationEvent(new File(gameDirectory, "config"), TheGuns.class.getAnnotation(Mod.class).modid()));
         mod.serverStarting(new FMLServerStartingEvent(server));
 
         serverPlayer.func_70012_b(0, 64, 0, 0, 0);
@@ -166,7 +169,7 @@ public final class ExampleHost {
             case "swing":
                 if (client) {
                     Minecraft.func_71410_x().field_71476_x = "block".equals(argument)
-                            ? new MovingObjectPosition(MovingObjectPosition.MovingObjectType.BLOCK, Vec3.func_72443_a(0, 64, 2)) : null;
+                            ? new MovingObjectPosition(0, 64, 2, 2, Vec3.func_72443_a(0.5, 64.5, 2)) : null;
                 }
                 if (held != null) {
                     if (client) held.func_77973_b().onEntitySwing(clientPlayer, held);
@@ -236,6 +239,9 @@ public final class ExampleHost {
             System.out.println("crosshair: " + crosshair.getCrosshair() + (crosshair.isOpticalZoom() ? " (optical)" : ""));
             System.out.println("fireMode: " + weapon.getFireMode() + " (maxShots " + weapon.getMaxShots() + ")");
         }
+        if (client) {
+            System.out.println("fov: " + fov());
+        }
         System.out.println("inventory:");
         ItemStack[] inventory = player().field_71071_by.field_70462_a;
         for (int slot = 0; slot < inventory.length; slot++) {
@@ -254,6 +260,15 @@ public final class ExampleHost {
                         + " burning " + entity.func_70027_ad());
             }
         }
+    }
+
+    /**
+     * As the game's renderer does: the client player's field-of-view multiplier, from 1.0 through FOVUpdateEvent.
+     */
+    public float fov() {
+        FOVUpdateEvent event = new FOVUpdateEvent(clientPlayer, 1.0f);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.newfov;
     }
 
     private static String name(ItemAttachment<?> attachment) {

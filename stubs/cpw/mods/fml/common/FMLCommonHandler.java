@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLCommonHandler: the process's side (set by the host), the FML event bus, the server.
+// Stand-in for FML's FMLCommonHandler: the process's side (set by the host) and the FML event bus.
 package cpw.mods.fml.common;
 
 import cpw.mods.fml.common.eventhandler.EventBus;

@@ -23,8 +23,4 @@ public class FontRenderer {
     public int func_78261_a(String text, int x, int y, int color) {
         return x + func_78256_a(text);
     }
-
-    public int func_78276_b(String text, int x, int y, int color) {
-        return x + func_78256_a(text);
-    }
 }

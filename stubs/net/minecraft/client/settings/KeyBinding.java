@@ -38,8 +38,8 @@ public class KeyBinding {
         }
     }
 
-    // stub-only [host]: every binding made so far
-    public static List<KeyBinding> all() {
+    // every binding made so far
+    private static List<KeyBinding> all() {
         synchronized (ALL) {
             return new ArrayList<>(ALL);
         }

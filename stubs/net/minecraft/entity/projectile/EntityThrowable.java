@@ -19,7 +19,7 @@ public abstract class EntityThrowable extends Entity {
         func_70105_a(0.25F, 0.25F);
     }
 
-    // starts at the thrower's eyes, heading where it looks (pitch + func_70183_g) at func_70182_d with inaccuracy 1
+    // starts at the thrower's eyes, heading where it looks at speed 1.5 with inaccuracy 1
     public EntityThrowable(World world, EntityLivingBase thrower) {
         super(world);
         this.thrower = thrower;
@@ -27,8 +27,8 @@ public abstract class EntityThrowable extends Entity {
         func_70012_b(thrower.field_70165_t, thrower.field_70163_u + thrower.func_70047_e(), thrower.field_70161_v,
                 thrower.field_70177_z, thrower.field_70125_A);
         float yaw = field_70177_z * (float) Math.PI / 180.0F;
-        float pitch = (field_70125_A + func_70183_g()) * (float) Math.PI / 180.0F;
-        func_70186_c(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch), func_70182_d(), 1.0F);
+        float pitch = field_70125_A * (float) Math.PI / 180.0F;
+        func_70186_c(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch), 1.5F, 1.0F);
     }
 
     @Override
@@ -42,14 +42,6 @@ public abstract class EntityThrowable extends Entity {
 
     @Override
     protected void func_70014_b(NBTTagCompound tag) {
-    }
-
-    protected float func_70182_d() {
-        return 1.5F;
-    }
-
-    protected float func_70183_g() {
-        return 0.0F;
     }
 
     protected float func_70185_h() {

@@ -1,4 +1,5 @@
-// Stand-in for Forge's FOVUpdateEvent: lets mods change the field-of-view multiplier of a player.
+// Stand-in for Forge's FOVUpdateEvent: posted by the game's renderer (here the host's `status`) for the client
+// player; a mod changes the field-of-view multiplier in newfov.
 package net.minecraftforge.client.event;
 
 import cpw.mods.fml.common.eventhandler.Event;

@@ -1,4 +1,5 @@
-// Stand-in for Forge's RenderGameOverlayEvent: posted by the host while the HUD element of a type is drawn.
+// Stand-in for Forge's RenderGameOverlayEvent: posted by Forge's in-game HUD while it draws an element of a type;
+// nothing posts it here, as drawing the HUD needs OpenGL.
 package net.minecraftforge.client.event;
 
 import cpw.mods.fml.common.eventhandler.Cancelable;

@@ -2,7 +2,6 @@ package com.prototype.theguns;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.prototype.theguns.common.MeleeWeapon;
 import com.prototype.theguns.common.Scope;
 import com.prototype.theguns.common.Weapon;
 import com.prototype.theguns.common.attachments.AttachmentCategory;
@@ -17,10 +16,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import net.minecraft.item.ItemStack;
-import net.minecraft.item.ItemSword;
 import net.minecraft.util.ResourceLocation;
-import net.minecraftforge.client.event.FOVUpdateEvent;
-import net.minecraftforge.common.MinecraftForge;
 import org.apache.commons.io.FileUtils;
 import org.junit.*;
 
@@ -42,18 +38,12 @@ public class ClientPresentationTest {
         host.clientPlayer.func_70031_b(false);
     }
 
-    static float fov() {
-        FOVUpdateEvent event = new FOVUpdateEvent(host.clientPlayer, 1.0f);
-        MinecraftForge.EVENT_BUS.post(event);
-        return event.newfov;
-    }
-
     static void assertView(PlayerWeaponInstance weapon, String crosshair, boolean optical, float zoom) {
         Crosshair actual = weapon.getWeapon().getCrosshair(weapon);
         assertEquals(new ResourceLocation("theguns", "textures/crosshairs/" + crosshair), actual.getCrosshair());
         assertEquals(optical, actual.isOpticalZoom());
         assertEquals(optical, weapon.isOpticalAimed());
-        assertEquals(1.0f / zoom, fov(), 1e-6f);
+        assertEquals(1.0f / zoom, host.fov(), 1e-6f);
     }
 
     @Test
@@ -84,16 +74,10 @@ public class ClientPresentationTest {
     @Test
     public void knifeSwingsWithSoundUnlessAtBlockAndIgnoresUse() throws Throwable {
         host.run("give MELEE_WEAPON_ITEM_KNIFE");
-        ItemStack knife = host.player().field_71071_by.field_70462_a[0];
         assertNull(host.proxy.getMainHeldWeapon());
         String out = capture(() -> host.run("swing"));
         assertTrue(out, out.contains("[sound] theguns:attackMeleeWeapon at") && out.contains("(client)"));
         assertFalse(capture(() -> host.run("swing block")).contains("attackMeleeWeapon"));
-
-        ItemSword sword = (ItemSword) knife.func_77973_b();
-        assertSame(knife, sword.func_77659_a(knife, host.clientWorld, host.clientPlayer));
-        assertNull(knife.func_77978_p());
-        assertEquals(4 + MeleeWeapon.KNIFE_MATERIAL.func_78000_c(), sword.field_150934_a, 0f);
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLPreInitializationEvent: the mod's log and config locations, built by the host.
+// Stand-in for FML's FMLPreInitializationEvent: the mod's log and config locations, built by the host for a mod id.
 package cpw.mods.fml.common.event;
 
 import java.io.File;
@@ -8,18 +8,20 @@ import org.apache.logging.log4j.Logger;
 
 public class FMLPreInitializationEvent {
     private final File configDir;
+    private final String modId;
 
-    // stub constructor: configDir is <game dir>/config
-    public FMLPreInitializationEvent(File configDir) {
+    // stub constructor: configDir is <game dir>/config, modId the @Mod's modid
+    public FMLPreInitializationEvent(File configDir, String modId) {
         this.configDir = configDir;
+        this.modId = modId;
     }
 
     public Logger getModLog() {
-        return LogManager.getLogger("theguns");
+        return LogManager.getLogger(modId);
     }
 
     public File getSuggestedConfigurationFile() {
-        return new File(configDir, "theguns.cfg");
+        return new File(configDir, modId + ".cfg");
     }
 
     public File getModConfigurationDirectory() {

@@ -62,6 +62,7 @@ public class FireTest extends HostCase {
         assertEquals(1, bullets());
         assertEquals(29, w().getAmmo());
         assertEquals(12, target.func_110143_aJ(), 1e-4);
+        assertFalse(target.func_70027_ad());
         assertTrue(CustomGuiOverlay.lastHitTimestamp > 0);
         assertEquals(-3, host.clientPlayer.field_70125_A, 1e-4);
         assertTrue(spawned.stream().anyMatch(entity -> entity instanceof EntityShellCasing && entity.field_70170_p == host.clientWorld));

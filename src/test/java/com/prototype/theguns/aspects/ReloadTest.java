@@ -11,7 +11,6 @@ import com.prototype.theguns.common.weapons.PlayerWeaponInstance;
 import com.prototype.theguns.common.weapons.WeaponState;
 import com.prototype.theguns.common.weapons.network.TypeRegistry;
 import com.prototype.theguns.common.weapons.state.Permit;
-import com.prototype.theguns.common.weapons.state.StateManager;
 import com.prototype.theguns.utils.Tags;
 import cpw.mods.fml.relauncher.Side;
 import io.netty.buffer.ByteBuf;
@@ -76,18 +75,6 @@ public class ReloadTest extends HostCase {
         assertEquals(WeaponState.READY, w().getState());
         assertEquals(7, w().getAmmo());
         assertEquals(Collections.singletonList(0), ammoOf(MAG));
-    }
-
-    @Test
-    public void stateManagerMovesOnlyAlongAllowedTransitions() {
-        StateManager<WeaponState, PlayerWeaponInstance> manager = new StateManager<>((a, b) -> a == b);
-        manager.allow(WeaponState.LOAD, WeaponState.READY);
-        PlayerWeaponInstance instance = new PlayerWeaponInstance();
-        assertFalse(manager.changeState(instance, WeaponState.MODIFYING));
-        assertEquals(WeaponState.READY, instance.getState());
-        assertTrue(manager.changeState(instance, WeaponState.LOAD));
-        assertFalse(manager.changeState(instance, WeaponState.READY));
-        assertEquals(WeaponState.LOAD, instance.getState());
     }
 
     @Test

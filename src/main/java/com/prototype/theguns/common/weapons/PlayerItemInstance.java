@@ -82,9 +82,4 @@ public class PlayerItemInstance<S extends ManagedState<S>> implements TypeRegist
         state = TypeRegistry.getInstance().fromBytes(buf);
         updateId = buf.readLong();
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "[slot " + itemInventoryIndex + ", " + item + ", " + state + "]";
-    }
 }

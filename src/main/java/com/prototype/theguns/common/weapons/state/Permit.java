@@ -53,9 +53,4 @@ public class Permit<S extends ManagedState<S>> implements TypeRegistry.Transfera
         status = Status.values()[buf.readInt()];
         state = TypeRegistry.getInstance().fromBytes(buf);
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "[" + state + ", " + status + "]";
-    }
 }

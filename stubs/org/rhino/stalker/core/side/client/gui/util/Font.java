@@ -1,12 +1,10 @@
-// Stand-in for stalker_core's Font: text drawn at a scale through Minecraft's FontRenderer.
+// Stand-in for stalker_core's Font: text measured at a scale with Minecraft's FontRenderer; drawing does nothing here.
 package org.rhino.stalker.core.side.client.gui.util;
 
 import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
 import net.minecraft.client.gui.FontRenderer;
-
-import org.lwjgl.opengl.GL11;
 
 @SideOnly(Side.CLIENT)
 public final class Font {
@@ -22,11 +20,6 @@ public final class Font {
     }
 
     public void drawString(String text, float x, float y, int color) {
-        GL11.glPushMatrix();
-        GL11.glTranslatef(x, y, 0.0F);
-        GL11.glScalef(scale, scale, 1.0F);
-        fontRenderer.func_78276_b(text, 0, 0, color);
-        GL11.glPopMatrix();
     }
 
     public float getStringWidth(String text) {

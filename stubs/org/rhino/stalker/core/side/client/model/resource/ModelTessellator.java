@@ -1,4 +1,4 @@
-// Stand-in for stalker_core's ModelTessellator: feeds a model's vertices to Minecraft's Tessellator.
+// Stand-in for stalker_core's ModelTessellator: where a model's vertices go to be drawn; drawing does nothing here.
 package org.rhino.stalker.core.side.client.model.resource;
 
 import cpw.mods.fml.relauncher.Side;
@@ -17,14 +17,11 @@ public abstract class ModelTessellator {
     protected abstract void vertexNormal(Tessellator tessellator, WavefrontVector vector);
 
     protected void vertexPos(Tessellator tessellator, float x, float y, float z) {
-        tessellator.func_78377_a(x, y, z);
     }
 
     protected void vertexTexture(Tessellator tessellator, float u, float v) {
-        tessellator.func_78385_a(u, v);
     }
 
     protected void vertexNormal(Tessellator tessellator, float x, float y, float z) {
-        tessellator.func_78375_b(x, y, z);
     }
 }
