@@ -156,7 +156,7 @@ public final class ExampleHost {
                 break;
             case "attack":
                 KeyBinding.func_74510_a(ATTACK_KEY, true);
-                tick(Integer.parseInt(argument));
+                tick(argument != null ? Integer.parseInt(argument) : 1);
                 KeyBinding.func_74510_a(ATTACK_KEY, false);
                 tick(1);
                 break;

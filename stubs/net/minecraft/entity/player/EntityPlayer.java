@@ -2,6 +2,7 @@
 package net.minecraft.entity.player;
 
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
@@ -25,6 +26,13 @@ public abstract class EntityPlayer extends EntityLivingBase {
     @Override
     public float func_70047_e() {
         return 1.62F;
+    }
+
+    // drops the stack into the world at the player's eyes (no throw here)
+    public EntityItem func_71019_a(ItemStack stack, boolean randomly) {
+        EntityItem item = new EntityItem(field_70170_p, field_70165_t, field_70163_u + func_70047_e() - 0.3, field_70161_v, stack);
+        field_70170_p.func_72838_d(item);
+        return item;
     }
 
     // prints "[chat] <name>: <text>"

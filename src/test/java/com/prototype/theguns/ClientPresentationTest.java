@@ -8,6 +8,7 @@ import com.prototype.theguns.common.attachments.AttachmentCategory;
 import com.prototype.theguns.common.weapons.PlayerWeaponInstance;
 import com.prototype.theguns.example.ExampleHost;
 import com.prototype.theguns.side.client.render.WeaponRenderer;
+import com.prototype.theguns.side.client.utils.positions.PositionManager;
 import com.prototype.theguns.side.client.utils.positions.RenderData;
 import com.prototype.theguns.utils.Crosshair;
 import com.prototype.theguns.utils.Tags;
@@ -95,6 +96,20 @@ public class ClientPresentationTest {
     }
 
     @Test
+    public void positionEntryMissingAKeyIsLeftOut() throws Exception {
+        File file = new File("config/theguns/positions/missing_key_test.json");
+        try {
+            FileUtils.writeStringToFile(file, "{\"weaponPosition\": {\"transforms\": [{\"x\": 0.5, \"y\": -0.6}, {\"x\": 0.5, \"y\": -0.6, \"z\": -1.0}],"
+                    + " \"rotations\": [{\"x\": 0.0, \"y\": 1.0, \"z\": 0.0}]}}");
+            JsonObject loaded = new JsonParser().parse(PositionManager.getInstance().loadPosition("missing_key_test").getWeaponPosition().toString()).getAsJsonObject();
+            assertEquals(new JsonParser().parse("[{\"x\": 0.5, \"y\": -0.6, \"z\": -1.0}]"), loaded.get("transforms"));
+            assertTrue(loaded.get("rotations").isJsonNull());
+        } finally {
+            file.delete();
+        }
+    }
+
+    @Test
     public void renderDataMigratesLegacyFile() throws Exception {
         String name = "migration_test_weapon";
         File adapters = new File("adapters"), renderDir = new File("config/theguns/RenderData");
@@ -107,6 +122,10 @@ public class ClientPresentationTest {
             text.append(i > 0 ? ":" : "").append(i + 0.25f);
         }
         try {
+            RenderData.tryToLoadNewRenderDataFormat(name);
+            assertFalse("no legacy file is made", legacy.exists());
+            assertEquals(0f, RenderData.tryToLoadNewRenderDataFormat(name).renderX, 0f);
+            assertTrue(json.delete());
             FileUtils.writeStringToFile(legacy, text.toString());
             RenderData data = RenderData.tryToLoadNewRenderDataFormat(name);
             assertTrue(json.exists());

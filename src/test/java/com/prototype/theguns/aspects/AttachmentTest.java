@@ -79,6 +79,19 @@ public class AttachmentTest extends HostCase {
     }
 
     @Test
+    public void removedAttachmentIsDroppedWhenInventoryIsFull() throws Exception {
+        hold(AK, EOTECH);
+        modify(ModifyCategory.SCOPE);
+        change();
+        assertEquals("EOTech", name(w().getScope()));
+        run("give WEAPON_ITEM_PM 35");
+        change();
+        assertNull(w().getScope());
+        assertTrue(host.serverWorld.field_72996_f.stream().anyMatch(entity -> entity.toString().startsWith("EntityItem['1xitem.EOTech@0'")));
+        leave();
+    }
+
+    @Test
     public void changeCyclesThroughScopesInInventory() throws Exception {
         hold(AK, EOTECH, ACOG);
         modify(ModifyCategory.SCOPE);

@@ -70,6 +70,7 @@ public class FireTest extends HostCase {
                 "[sound] theguns:exceeded_max_shots", "[sound] theguns:end_of_shoot"}) {
             assertTrue(line, out.contains(line));
         }
+        assertEquals("attack with no count holds one tick", 1, count(run("attack"), "TryFireMessage -> server"));
     }
 
     @Test

@@ -7,18 +7,23 @@ import com.prototype.theguns.common.attachments.AttachmentCategory;
 import com.prototype.theguns.common.items.ItemBullet;
 import com.prototype.theguns.common.items.ItemMagazine;
 import com.prototype.theguns.common.managers.aspects.WeaponAttachmentAspect.ChangeAttachmentPermit;
+import com.prototype.theguns.common.managers.aspects.WeaponReloadAspect.LoadPermit;
 import com.prototype.theguns.common.weapons.PlayerWeaponInstance;
 import com.prototype.theguns.common.weapons.WeaponState;
+import com.prototype.theguns.common.weapons.network.PermitMessage;
 import com.prototype.theguns.common.weapons.network.TypeRegistry;
 import com.prototype.theguns.common.weapons.state.Permit;
 import com.prototype.theguns.utils.Tags;
 import cpw.mods.fml.relauncher.Side;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +102,33 @@ public class ReloadTest extends HostCase {
         assertEquals(Arrays.asList(3, sent.getItem(), WeaponState.MODIFYING, true, 2.5F, 1.75F, 1),
                 Arrays.asList(i.getItemInventoryIndex(), i.getItem(), i.getState(), i.isAimed(), i.getRecoil(), i.getZoom(), i.getFireMode()));
         assertEquals(0, buf.readableBytes());
+    }
+
+    @Test
+    public void serverDeniesPermitForSlotOutsideInventoryOrWithoutInstance() throws Exception {
+        hold("WEAPON_ITEM_AK47");
+        for (PlayerWeaponInstance context : new PlayerWeaponInstance[]{new PlayerWeaponInstance(99, null, held()), null}) {
+            String out = out(() -> host.proxy.getChannel().sendToServer(new PermitMessage(new LoadPermit(WeaponState.LOAD), context)));
+            assertTrue(out, out.contains("PermitMessage -> client"));
+        }
+        assertEquals(WeaponState.READY, w().getState());
+    }
+
+    @Test
+    public void registryLetsGoOfPlayersThatLeftTheGame() throws Exception {
+        WeakReference<EntityPlayer> left = playerWithRegisteredGun();
+        for (int i = 0; i < 100 && left.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(left.get());
+    }
+
+    static WeakReference<EntityPlayer> playerWithRegisteredGun() {
+        EntityPlayer player = new EntityPlayerMP(host.serverWorld, "Left");
+        player.field_71071_by.func_70441_a(new ItemStack(item("WEAPON_ITEM_AK47")));
+        assertNotNull(host.proxy.getPlayerItemInstanceRegistry().getItemInstance(player, player.field_71071_by.func_70301_a(0)));
+        return new WeakReference<>(player);
     }
 
     @Test

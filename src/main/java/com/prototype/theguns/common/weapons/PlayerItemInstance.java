@@ -5,6 +5,8 @@ import com.prototype.theguns.common.weapons.state.ManagedState;
 
 import io.netty.buffer.ByteBuf;
 
+import java.lang.ref.WeakReference;
+
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
@@ -17,7 +19,8 @@ public class PlayerItemInstance<S extends ManagedState<S>> implements TypeRegist
 
     private int itemInventoryIndex;
     private Item item;
-    private EntityLivingBase player;
+    // weak: the registry keys its instances by their player and must not keep players that left the game
+    private WeakReference<EntityLivingBase> player;
     private S state;
     private long stateUpdateTimestamp = System.currentTimeMillis();
     private long updateId;
@@ -26,7 +29,7 @@ public class PlayerItemInstance<S extends ManagedState<S>> implements TypeRegist
 
     public PlayerItemInstance(int itemInventoryIndex, EntityLivingBase player, ItemStack itemStack) {
         this.itemInventoryIndex = itemInventoryIndex;
-        this.player = player;
+        this.player = new WeakReference<>(player);
         this.item = itemStack.func_77973_b();
     }
 
@@ -39,10 +42,11 @@ public class PlayerItemInstance<S extends ManagedState<S>> implements TypeRegist
     }
 
     public EntityLivingBase getPlayer() {
-        return player;
+        return player != null ? player.get() : null;
     }
 
     public ItemStack getItemStack() {
+        EntityLivingBase player = getPlayer();
         if (player instanceof EntityPlayer) {
             return ((EntityPlayer) player).field_71071_by.func_70301_a(itemInventoryIndex);
         }

@@ -133,17 +133,20 @@ public class WeaponAttachmentAspect {
 
     /**
      * Gives the fitted attachment of the category back to the inventory (a magazine with the
-     * weapon's ammo) and fits the one taken from the slot (a magazine brings its ammo); slot -1
-     * fits nothing.
+     * weapon's ammo; dropped when the inventory has no room) and fits the one taken from the
+     * slot (a magazine brings its ammo); slot -1 fits nothing.
      */
     @SuppressWarnings("unchecked")
     static void exchange(EntityPlayer player, ItemStack weaponStack, AttachmentCategory category, int slot) {
         ItemAttachment<ItemWeapon> fitted = Tags.getAttachment(weaponStack, category);
         ItemStack taken = slot >= 0 ? player.field_71071_by.func_70298_a(slot, 1) : null;
         if (fitted != null) {
-            player.field_71071_by.func_70441_a(category == AttachmentCategory.MAGAZINE
+            ItemStack removed = category == AttachmentCategory.MAGAZINE
                     ? ((ItemMagazine) fitted).createItemStack(Tags.getAmmo(weaponStack), Tags.getCurrentBullet(weaponStack))
-                    : new ItemStack(fitted));
+                    : new ItemStack(fitted);
+            if (!player.field_71071_by.func_70441_a(removed)) {
+                player.func_71019_a(removed, false);
+            }
         }
         Tags.setAttachment(weaponStack, category, taken != null ? (ItemAttachment<ItemWeapon>) taken.func_77973_b() : null);
         if (category == AttachmentCategory.MAGAZINE) {

@@ -26,7 +26,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 public final class NetworkPermitManager implements IMessageHandler<PermitMessage, IMessage> {
 
     private final Proxy proxy;
-    private final Map<UUID, Consumer<Permit<?>>> callbacks = Maps.newHashMap();
+    private final Map<UUID, Consumer<Permit<?>>> callbacks = Maps.newConcurrentMap();
     private final Map<Class<?>, BiConsumer<Permit<?>, PlayerItemInstance<?>>> evaluators = Maps.newHashMap();
 
     public NetworkPermitManager(Proxy proxy) {
@@ -64,8 +64,9 @@ public final class NetworkPermitManager implements IMessageHandler<PermitMessage
             EntityPlayer player = proxy.getPlayer(context);
             proxy.runSyncTick(() -> {
                 PlayerItemInstance<?> clientInstance = message.getContext();
-                PlayerItemInstance<?> instance = proxy.getPlayerItemInstanceRegistry().getItemInstance(player,
-                        player.field_71071_by.func_70301_a(clientInstance.getItemInventoryIndex()));
+                int slot = clientInstance != null ? clientInstance.getItemInventoryIndex() : -1;
+                PlayerItemInstance<?> instance = slot < 0 || slot >= player.field_71071_by.func_70302_i_() ? null
+                        : proxy.getPlayerItemInstanceRegistry().getItemInstance(player, player.field_71071_by.func_70301_a(slot));
                 BiConsumer<Permit<?>, PlayerItemInstance<?>> evaluator = evaluators.get(permit.getClass());
                 if (instance == null || instance.getItem() != clientInstance.getItem()) {
                     permit.setStatus(Permit.Status.DENIED);

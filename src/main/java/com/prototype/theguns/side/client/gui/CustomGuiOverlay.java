@@ -160,7 +160,7 @@ public final class CustomGuiOverlay extends Gui {
 
             final ItemMagazine magazine = instance.getMagazine();
             String ammoMessage = getAmmoMessage(instance, magazine, true);
-            int messageWidth = fontRenderer.func_78256_a(ammoMessage) * scaleFactor * 2;
+            int messageWidth = Math.round(fontRenderer.func_78256_a(ammoMessage) * scaleFactor * 1.5f);
             GL11.glPushMatrix();
             GL11.glTranslatef(textureWidth - messageWidth + 5 * scaleFactor, 30 * scaleFactor, 0);
             GL11.glScaled(1.5f * scaleFactor, 1.5f * scaleFactor, 1.5f * scaleFactor);

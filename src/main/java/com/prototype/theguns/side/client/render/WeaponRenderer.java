@@ -221,7 +221,7 @@ public abstract class WeaponRenderer extends WeaponAnimation implements IItemRen
         GL11.glRotatef(-handCurRot1 * 5F, 0.0F, 0.0F, 1.0F);
         GL11.glTranslatef(handCurTransX * 0F, handCurTransY * 6F, 0.0F);
 
-        GL11.glDisable(GL11.GL_VERTEX_ARRAY);
+        GL11.glDisableClientState(GL11.GL_VERTEX_ARRAY);
         GL11.glScaled(1.2D, 1.2D, 1.2D);
 
         if (!opticalAimed) {
@@ -342,8 +342,7 @@ public abstract class WeaponRenderer extends WeaponAnimation implements IItemRen
             GL11.glPushMatrix();
             if (attachmentPosition != null) {
                 String utg = attachmentPosition.getUtg();
-                if (utg != null)
-                    utgModel = ModelManager.getUTGModel(utg);
+                utgModel = utg != null ? ModelManager.getUTGModel(utg) : null;
                 attachmentPosition.apply();
                 if (utgModel != null)
                     utgModel.bindTextureAndDraw(quality);

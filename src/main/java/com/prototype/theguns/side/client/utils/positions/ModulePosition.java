@@ -4,6 +4,7 @@ import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
 import java.util.List;
+import java.util.Objects;
 
 @SideOnly(Side.CLIENT)
 public final class ModulePosition {
@@ -52,6 +53,8 @@ public final class ModulePosition {
 
         public ModulePosition build() {
             final ModulePosition position = new ModulePosition();
+            if (transforms != null) transforms.removeIf(Objects::isNull);
+            if (rotations != null) rotations.removeIf(Objects::isNull);
             position.transforms = transforms != null && transforms.isEmpty() ? null : transforms;
             position.rotations = rotations != null && rotations.isEmpty() ? null : rotations;
             position.utg = utg;

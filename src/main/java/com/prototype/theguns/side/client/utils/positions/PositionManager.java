@@ -100,11 +100,11 @@ public final class PositionManager {
             final JsonObject object = element.getAsJsonObject();
             final Transform.Builder builder = Transform.builder();
             JsonElement temp = object.get("x");
-            builder.x(temp.isJsonNull() ? null : temp.getAsFloat());
+            builder.x(temp == null || temp.isJsonNull() ? null : temp.getAsFloat());
             temp = object.get("y");
-            builder.y(temp.isJsonNull() ? null : temp.getAsFloat());
+            builder.y(temp == null || temp.isJsonNull() ? null : temp.getAsFloat());
             temp = object.get("z");
-            builder.z(temp.isJsonNull() ? null : temp.getAsFloat());
+            builder.z(temp == null || temp.isJsonNull() ? null : temp.getAsFloat());
             return builder.build();
         }
     }
@@ -116,13 +116,13 @@ public final class PositionManager {
             final JsonObject object = element.getAsJsonObject();
             final Rotate.Builder builder = Rotate.builder();
             JsonElement temp = object.get("angle");
-            builder.angle(temp.isJsonNull() ? null : temp.getAsFloat());
+            builder.angle(temp == null || temp.isJsonNull() ? null : temp.getAsFloat());
             temp = object.get("x");
-            builder.x(temp.isJsonNull() ? null : temp.getAsFloat());
+            builder.x(temp == null || temp.isJsonNull() ? null : temp.getAsFloat());
             temp = object.get("y");
-            builder.y(temp.isJsonNull() ? null : temp.getAsFloat());
+            builder.y(temp == null || temp.isJsonNull() ? null : temp.getAsFloat());
             temp = object.get("z");
-            builder.z(temp.isJsonNull() ? null : temp.getAsFloat());
+            builder.z(temp == null || temp.isJsonNull() ? null : temp.getAsFloat());
             return builder.build();
         }
     }

@@ -103,9 +103,10 @@ public final class RenderData {
                 saveRenderData(name, renderData);
             } else {
                 TheGuns.logger.warn(String.format("Render data for weapon '%s' not found. Create adapters...", name));
-                if (config.createNewFile()) {
+                final File json = new File(String.format("%s%c%s.json", PATH_TO_RENDER_DATA_DIR, File.separatorChar, name));
+                if (json.createNewFile()) {
                     TheGuns.logger.warn("Config successfully created. Set it up.");
-                    FileUtils.writeStringToFile(config, gson.toJson(renderData), Charset.defaultCharset());
+                    FileUtils.writeStringToFile(json, gson.toJson(renderData), Charset.defaultCharset());
                 }
             }
         } catch (Exception ex) {
