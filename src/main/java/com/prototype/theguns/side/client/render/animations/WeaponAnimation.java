@@ -296,26 +296,26 @@ public abstract class WeaponAnimation
     {
         if(push)
         {
-            if(hand1CurTransZ<0)
-                hand1CurTransZ = 0;
-            if(hand1CurTransY<0.015f)
-                hand1CurTransY = 0.015f;
-            if(hand1CurTransX<0.01f)
-                hand1CurTransX = 0.01f;
-            if(hand1CurRot1<35f)
-                hand1CurRot1 = 35f;
+            if(hand1CurTransZ<hand1MaxTransZ)
+                hand1CurTransZ = hand1MaxTransZ;
+            if(hand1CurTransY<hand1MaxTransY)
+                hand1CurTransY = hand1MaxTransY;
+            if(hand1CurTransX<hand1MaxTransX)
+                hand1CurTransX = hand1MaxTransX;
+            if(hand1CurRot1<hand1MaxRot1)
+                hand1CurRot1 = hand1MaxRot1;
             if(hand1CurRot3<hand1MaxRot3)
                 hand1CurRot3 = hand1MaxRot3;
             if(hand1CurRot2<hand1MaxRot2)
                 hand1CurRot2 = hand1MaxRot2;
 
-            if(hand1CurTransZ<0)
+            if(hand1CurTransZ<hand1MaxTransZ)
                 hand1CurTransZ += 0.001f/(animationSpeed*2f);
-            if(hand1CurTransY<0.015f)
+            if(hand1CurTransY<hand1MaxTransY)
                 hand1CurTransY += 0.0012f/(animationSpeed*2f);
-            if(hand1CurTransX<0.01f)
+            if(hand1CurTransX<hand1MaxTransX)
                 hand1CurTransX += 0.0012f/(animationSpeed*2f);
-            if(hand1CurRot1<35f)
+            if(hand1CurRot1<hand1MaxRot1)
                 hand1CurRot1 += 6f/(animationSpeed*3f);
             if(hand1CurRot3<hand1MaxRot3)
                 hand1CurRot3 += 1;
@@ -380,13 +380,13 @@ public abstract class WeaponAnimation
     {
         if(push)
         {
-            if(hand3CurTransZ<0.1f)
+            if(hand3CurTransZ<hand3MaxTransZ)
                 hand3CurTransZ += 0.02f/(animationSpeed*2f);
-            if(hand3CurTransY<0.5f)
+            if(hand3CurTransY<hand3MaxTransY)
                 hand3CurTransY += 0.03f/(animationSpeed*2f);
-            if(hand3CurTransX<0.05f)
+            if(hand3CurTransX<hand3MaxTransX)
                 hand3CurTransX += 0.02f/(animationSpeed*2f);
-            if(hand3CurRot1<0f)
+            if(hand3CurRot1<hand3MaxRot1)
                 hand3CurRot1 += 9f;
             if(hand3CurRot3<hand3MaxRot3)
                 hand3CurRot3 += 2f;
@@ -414,11 +414,11 @@ public abstract class WeaponAnimation
     {
         if(push)
         {
-            if(hand4CurTransZ<0.15f)
+            if(hand4CurTransZ<hand4MaxTransZ)
                 hand4CurTransZ += 0.02f/(animationSpeed*2f);
-            if(hand4CurTransY<0.05f)
+            if(hand4CurTransY<hand4MaxTransY)
                 hand4CurTransY += 0.01f/(animationSpeed*2f);
-            if(hand4CurTransX<0.05f)
+            if(hand4CurTransX<hand4MaxTransX)
                 hand4CurTransX += 0.01f/(animationSpeed*2f);
             if(hand4CurRot1<hand4MaxRot1)
                 hand4CurRot1 += 0.03f;
