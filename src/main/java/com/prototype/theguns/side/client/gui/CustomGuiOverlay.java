@@ -213,7 +213,7 @@ public final class CustomGuiOverlay extends Gui {
         if (modifyGui == null) {
             return;
         }
-        GL11.glBlendFunc(770, 771);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         {
             RenderHelper.bindTexture(TEXTURE_BACKGROUND_TOP);
             RenderHelper.drawTexturedRect((width - 512 * scaleFactor) / 2f, 13 * scaleFactor, 512 * scaleFactor, 32 * scaleFactor, 0, 0, 1, 1);

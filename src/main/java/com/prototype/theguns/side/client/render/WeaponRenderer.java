@@ -348,9 +348,9 @@ public abstract class WeaponRenderer extends WeaponAnimation implements IItemRen
                     utgModel.bindTextureAndDraw(quality);
             }
 
-            GL11.glDisable(2884);
+            GL11.glDisable(GL11.GL_CULL_FACE);
             scopeModel.bindTextureAndDraw(quality);
-            GL11.glEnable(2884);
+            GL11.glEnable(GL11.GL_CULL_FACE);
             GL11.glPopMatrix();
         }
     }
