@@ -35,7 +35,6 @@ import java.util.Map;
 import net.minecraft.crash.CrashReport;
 import net.minecraft.util.ReportedException;
 
-@SuppressWarnings("unchecked")
 public final class Weapon {
     private static final Map<String, Class<? extends WeaponRenderer>> RENDERER_CLASSES = Maps.newHashMap();
 
@@ -151,7 +150,7 @@ public final class Weapon {
                 throw new IllegalArgumentException("settings cannot be null");
             }
             this.settings = settings;
-            Map<ItemAttachment<ItemWeapon>, CompatibleAttachment<ItemWeapon>> compatibleAttachments = (Map<ItemAttachment<ItemWeapon>, CompatibleAttachment<ItemWeapon>>) settings.getCompatibleAttachments();
+            Map<ItemAttachment<ItemWeapon>, CompatibleAttachment<ItemWeapon>> compatibleAttachments = settings.getCompatibleAttachments();
             for (ItemAttachment<ItemWeapon> attachment : compatibleAttachments.keySet()) {
                 attachment.addCompatibleWeapon(itemWeapon);
             }

@@ -33,19 +33,19 @@ import org.apache.commons.io.FileUtils;
 
 public abstract class ConfigManager {
 
-    public static final java.lang.reflect.Type TYPE_BULLET_SETTINGS_MAP =
+    public static final Type TYPE_BULLET_SETTINGS_MAP =
             new TypeToken<Map<String, BulletSettings>>() {
             }.getType();
-    public static final java.lang.reflect.Type TYPE_SILENCER_SETTINGS_MAP =
+    public static final Type TYPE_SILENCER_SETTINGS_MAP =
             new TypeToken<Map<String, SilencerSettings>>() {
             }.getType();
-    public static final java.lang.reflect.Type TYPE_GRIP_SETTINGS_MAP =
+    public static final Type TYPE_GRIP_SETTINGS_MAP =
             new TypeToken<Map<String, GripSettings>>() {
             }.getType();
-    public static final java.lang.reflect.Type TYPE_SCOPE_SETTINGS_MAP =
+    public static final Type TYPE_SCOPE_SETTINGS_MAP =
             new TypeToken<Map<String, ScopeSettings>>() {
             }.getType();
-    public static final java.lang.reflect.Type TYPE_MAGAZINE_SETTINGS_MAP =
+    public static final Type TYPE_MAGAZINE_SETTINGS_MAP =
             new TypeToken<Map<String, MagazineSettings>>() {
             }.getType();
 
