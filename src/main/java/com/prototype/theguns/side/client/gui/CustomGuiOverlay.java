@@ -253,10 +253,10 @@ public final class CustomGuiOverlay extends Gui {
                 RenderHelper.drawTexturedRect((width - 512 * scaleFactor) / 2 + 352 * scaleFactor - fullSize + (CATEGORY_SIZE + hGap) * i + (CATEGORY_SIZE - size) / 2,
                         15 * scaleFactor + (CATEGORY_SIZE - size) / 2, size, size, minU, minV, maxU, maxV);
             }
-            float spoiler = 1.5f;
+            float nameScale = 1.5f;
             String name = EnumChatFormatting.BOLD + StatCollector.func_74838_a(String.format("item.%s.name", instance.getWeapon().getWeapon().getName()));
             Font font = new Font(MINECRAFT.field_71466_p);
-            font.setScale(spoiler * scaleFactor);
+            font.setScale(nameScale * scaleFactor);
             font.drawString(name, (width - 512 * scaleFactor) / 2 + 446 * scaleFactor - font.getStringWidth(name) / 2, 15 * scaleFactor + (32 * scaleFactor - font.getHeight()) / 2, -1);
         }
     }

@@ -46,8 +46,8 @@ public final class ModulePosition {
             return this;
         }
 
-        public Builder utg(final String temp) {
-            this.utg = temp;
+        public Builder utg(final String utg) {
+            this.utg = utg;
             return this;
         }
 
