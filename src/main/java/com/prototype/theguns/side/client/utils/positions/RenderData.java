@@ -102,12 +102,8 @@ public final class RenderData {
                 // Migrate the legacy data to the JSON format
                 saveRenderData(name, renderData);
             } else {
-                TheGuns.logger.warn(String.format("Render data for weapon '%s' not found. Create adapters...", name));
-                final File json = new File(String.format("%s%c%s.json", PATH_TO_RENDER_DATA_DIR, File.separatorChar, name));
-                if (json.createNewFile()) {
-                    TheGuns.logger.warn("Config successfully created. Set it up.");
-                    FileUtils.writeStringToFile(json, gson.toJson(renderData), Charset.defaultCharset());
-                }
+                // no data in either format: loadRenderData creates the default JSON
+                renderData = loadRenderData(name);
             }
         } catch (Exception ex) {
             TheGuns.logger.error("Exception while loading legacy positions data for " + name, ex);
